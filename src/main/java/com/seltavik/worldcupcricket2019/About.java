@@ -9,13 +9,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Each public handler takes a single View, which is the shape android:onClick requires. A layout
  * that names one finds it by this exact name when clicked.
  */
-public class About extends e {
+public class About extends AppCompatActivity {
 
     public void ChangeLogView(View view) {
 

@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -31,7 +31,7 @@ import com.ornach.nobobutton.NoboButton;
 
 import java.text.NumberFormat;
 
-public class BattingAverage extends e {
+public class BattingAverage extends AppCompatActivity {
     Double runs, outs, average;
     EditText runInput, outInput, output;
     NoboButton calculateButton, clearButton;

@@ -1,7 +1,9 @@
 package c.a.a.b.l.e;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
 
 import c.a.a.b.l.d_2;
 
@@ -10,6 +12,27 @@ import c.a.a.b.l.d_2;
  */
 public class a_2 extends b.c.a.a_2 implements d_2 {
   private c.a.a.b.l.c_2 helper;
+
+  public a_2(Context context) {
+    this(context, null);
+  }
+
+  public a_2(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    helper = new c.a.a.b.l.c_2(this);
+  }
+
+  /** The superclass's drawing, which the helper clips to the reveal circle. */
+  @Override
+  public void c(Canvas canvas) {
+    super.draw(canvas);
+  }
+
+  /** The superclass's opacity, which the helper reports while nothing is revealed. */
+  @Override
+  public boolean d() {
+    return super.isOpaque();
+  }
 
   @Override
   public void a() {

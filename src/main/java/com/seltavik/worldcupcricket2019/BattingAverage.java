@@ -116,7 +116,7 @@ public class BattingAverage extends AppCompatActivity {
                         getSystemService(Context.INPUT_METHOD_SERVICE);
 
                 inputManager.hideSoftInputFromWindow(
-                        getCurrentFocus().getWindowToken(),
+                        view.getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
                 d.a.a.e.d(BattingAverage.this, "Cleared", Toast.LENGTH_SHORT, true).show();
             }
@@ -216,14 +216,14 @@ public class BattingAverage extends AppCompatActivity {
                         getSystemService(Context.INPUT_METHOD_SERVICE);
 
                 inputManager.hideSoftInputFromWindow(
-                        getCurrentFocus().getWindowToken(),
+                        view.getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
 
                 String runValue = runInput.getText().toString();
                 String outValue = outInput.getText().toString();
 
-                // Only these exact spellings count as zero or empty. Other spellings of zero, such
-                // as "00" or "0.00", reach the division.
+                // Only these exact spellings count as zero or empty. Times out of zero in another
+                // spelling, such as "00" or "0.00", are refused once parsed.
                 if (runValue.equals("0") || runValue.equals("0.0") || outValue.equals("0") || outValue.equals("0.0")
                         || runValue.equals("") || outValue.equals("") || outValue.equals(null) || runValue.equals(null)) {
                     d.a.a.e.b(BattingAverage.this, "Enter Correct Value", Toast.LENGTH_SHORT, true).show();
@@ -240,8 +240,11 @@ public class BattingAverage extends AppCompatActivity {
                     else
                         outs = Double.valueOf(outInput.getText().toString());
 
-                    // Double division never throws. A zero divisor gives Infinity, or NaN when
-                    // runs is also zero.
+                    if (outs == 0) {
+                        d.a.a.e.b(BattingAverage.this, "Enter Correct Value", Toast.LENGTH_SHORT, true).show();
+                        return;
+                    }
+
                     average = runs / outs;
 
                     // The formatter follows the default locale, so separators vary. For example,
@@ -317,6 +320,13 @@ public class BattingAverage extends AppCompatActivity {
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        // The output field keeps its text across a rotation, so copy takes it from there.
+        result = output.getText().toString();
     }
 
     @Override

@@ -131,7 +131,7 @@ public class BattingStrike extends AppCompatActivity {
                 outputField.setText("");
 
                 InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 d.a.a.e.d(BattingStrike.this, "Cleared", Toast.LENGTH_SHORT, true).show();
 
 
@@ -232,12 +232,13 @@ public class BattingStrike extends AppCompatActivity {
                 // The keyboard is dismissed before the inputs are read so the result is not hidden
                 // behind it.
                 InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 String runNumber = runInput.getText().toString();
                 String ballNumber = outInput.getText().toString();
 
                 // This compares text, not numbers. Only the exact spellings "", "0" and "0.0" are
-                // refused here, so "00" or "0.00" go on to the division.
+                // refused here; zero balls in another spelling, such as "00", are refused once
+                // parsed.
                 if (!runNumber.equals("0") && !runNumber.equals("0.0") && !ballNumber.equals("0") && !ballNumber.equals("0.0") && !runNumber.equals("") && !ballNumber.equals("") && !ballNumber.equals(null) && !runNumber.equals(null)){
 
                     // A lone "." or text containing ".." is taken as 0 instead of being parsed.
@@ -253,8 +254,12 @@ public class BattingStrike extends AppCompatActivity {
                         balls = Double.valueOf(0.00);
                     }
 
-                    // This is double arithmetic, so a zero divisor gives Infinity or NaN rather
-                    // than an exception. For example, 145 runs off 298 balls gives 48.6577…, shown
+                    if (balls == 0) {
+                        d.a.a.e.b(BattingStrike.this, "Enter Correct Value", Toast.LENGTH_SHORT, true).show();
+                        return;
+                    }
+
+                    // For example, 145 runs off 298 balls gives 48.6577…, shown
                     // as 48.66 with two places.
                     strikeRate = ((runs * 100) / balls);
 
@@ -336,6 +341,13 @@ public class BattingStrike extends AppCompatActivity {
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        // The output field keeps its text across a rotation, so copy takes it from there.
+        resultText = outputField.getText().toString();
     }
 
     @Override

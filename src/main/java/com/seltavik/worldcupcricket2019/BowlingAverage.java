@@ -131,7 +131,7 @@ public class BowlingAverage extends AppCompatActivity {
                 outputField.setText("");
 
                 InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 d.a.a.e.d(BowlingAverage.this, "Cleared", Toast.LENGTH_SHORT, true).show();
 
 
@@ -230,13 +230,14 @@ public class BowlingAverage extends AppCompatActivity {
             public void onClick(View v) {
 
                 InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 String runNumber = runInput.getText().toString();
                 // ballNumber holds the text of outInput, which is used as the wickets count below.
                 String ballNumber = outInput.getText().toString();
 
                 // This compares text, not numbers. Only the exact spellings "", "0" and "0.0" are
-                // refused here, so "00" or "0.00" go on to the division.
+                // refused here; zero wickets in another spelling, such as "00", are refused once
+                // parsed.
                 if (!runNumber.equals("0") && !runNumber.equals("0.0") && !ballNumber.equals("0") && !ballNumber.equals("0.0") && !runNumber.equals("") && !ballNumber.equals("") && !ballNumber.equals(null) && !runNumber.equals(null)) {
 
                     // A lone "." or text containing ".." is taken as 0 instead of being parsed.
@@ -252,8 +253,12 @@ public class BowlingAverage extends AppCompatActivity {
                         wickets = Double.valueOf(0.00);
                     }
 
-                    // This is double arithmetic, so zero wickets give Infinity or NaN rather than
-                    // an exception. For example, 99 runs for 8 wickets gives 12.375, shown as
+                    if (wickets == 0) {
+                        d.a.a.e.b(BowlingAverage.this, "Enter Correct Value", Toast.LENGTH_SHORT, true).show();
+                        return;
+                    }
+
+                    // For example, 99 runs for 8 wickets gives 12.375, shown as
                     // "12.38" with two places under half-even rounding and as "12.375" at the
                     // default of 10.
                     average = runs / wickets;
@@ -334,6 +339,13 @@ public class BowlingAverage extends AppCompatActivity {
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        // The output field keeps its text across a rotation, so copy takes it from there.
+        resultText = outputField.getText().toString();
     }
 
     @Override

@@ -150,7 +150,7 @@ public class NetRunRate extends AppCompatActivity {
                 oversBowledInput.setText("");
                 outputField.setText("");
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-                inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), inputMethodManager.HIDE_NOT_ALWAYS);
+                inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), inputMethodManager.HIDE_NOT_ALWAYS);
                 d.a.a.e.d(NetRunRate.this, "Cleared", Toast.LENGTH_SHORT, true).show();
             }
         });
@@ -307,7 +307,7 @@ public class NetRunRate extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), imm.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(v.getWindowToken(), imm.HIDE_NOT_ALWAYS);
 
                 String runsScoredText = runsScoredInput.getText().toString();
                 String oversFacedText = oversFacedInput.getText().toString();
@@ -315,7 +315,8 @@ public class NetRunRate extends AppCompatActivity {
                 String oversBowledText = oversBowledInput.getText().toString();
 
                 // Empty fields and fields holding exactly "0" are rejected before any parsing. The
-                // match is on the exact text, so "0.0" passes on to the calculation.
+                // match is on the exact text, so "0.0" passes on; zero overs are rejected once
+                // parsed.
                 if (runsScoredText.equals(null) || oversFacedText.equals(null) || runsConcededText.equals(null) || oversBowledText.equals(null) || runsScoredText.equals("0") || oversFacedText.equals("0") || runsConcededText.equals("0") || oversBowledText.equals("0") || runsScoredText.equals("") || oversFacedText.equals("") || runsConcededText.equals("") || oversBowledText.equals("")) {
                     d.a.a.e.b(NetRunRate.this, "Enter Correct Value", Toast.LENGTH_SHORT, true).show();
                 } else {
@@ -348,9 +349,13 @@ public class NetRunRate extends AppCompatActivity {
                         oversBowled = Double.valueOf(oversBowledInput.getText().toString());
                     }
 
+                    if (oversFaced == 0 || oversBowled == 0) {
+                        d.a.a.e.b(NetRunRate.this, "Enter Correct Value", Toast.LENGTH_SHORT, true).show();
+                        return;
+                    }
+
                     // With 227 runs in 5 overs and 198 conceded in 6, this is 227 / 5 - 198 / 6 =
-                    // 45.4 - 33 = 12.4. Double division never throws, so a zero divisor gives
-                    // Infinity or NaN.
+                    // 45.4 - 33 = 12.4.
                     netRunRate = (runsScored) / oversFaced - (runsConceded) / oversBowled;
 
                     // getNumberInstance follows the device locale, so grouping and the decimal
@@ -444,6 +449,13 @@ public class NetRunRate extends AppCompatActivity {
     public void openSettings(View view) {
         Intent i = new Intent(NetRunRate.this, Settings.class);
         startActivity(i);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        // The output field keeps its text across a rotation, so copy takes it from there.
+        resultText = outputField.getText().toString();
     }
 
     @Override

@@ -132,7 +132,7 @@ public class RunRate extends AppCompatActivity {
                 oversInput.setText("");
                 outputField.setText("");
                 InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-                inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), inputMethodManager.HIDE_NOT_ALWAYS);
+                inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), inputMethodManager.HIDE_NOT_ALWAYS);
                 d.a.a.e.d(RunRate.this, "Cleared", Toast.LENGTH_SHORT, true).show();
             }
         });
@@ -226,12 +226,12 @@ public class RunRate extends AppCompatActivity {
             public void onClick(View v) {
 
                 InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), imm.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(v.getWindowToken(), imm.HIDE_NOT_ALWAYS);
                 String a = runsInput.getText().toString();
                 String b = oversInput.getText().toString();
 
-                // Empty text, "0" and "0.0" are rejected before parsing. Anything else goes on to
-                // the calculation.
+                // Empty text, "0" and "0.0" are rejected before parsing, and zero overs in any
+                // other spelling once parsed.
                 if ((a.equals("0") || a.equals("0.0")) || (b.equals("0") || b.equals("0.0")) || a.equals("") || b.equals("") || (b.equals(null)) || (a.equals(null))) {
                     d.a.a.e.b(RunRate.this, "Enter Correct Value", Toast.LENGTH_SHORT, true).show();
                 } else {
@@ -252,8 +252,12 @@ public class RunRate extends AppCompatActivity {
                     }
 
 
-                    // For example, 227 runs in 5 overs gives 227 / 5 = 45.4. Double division never
-                    // throws, so a zero divisor gives Infinity or NaN.
+                    if (oversValue == 0) {
+                        d.a.a.e.b(RunRate.this, "Enter Correct Value", Toast.LENGTH_SHORT, true).show();
+                        return;
+                    }
+
+                    // For example, 227 runs in 5 overs gives 227 / 5 = 45.4.
                     runRate = (runsValue / oversValue);
 
                     // getNumberInstance follows the device locale, so grouping and the decimal
@@ -332,6 +336,13 @@ public class RunRate extends AppCompatActivity {
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        // The output field keeps its text across a rotation, so copy takes it from there.
+        resultText = outputField.getText().toString();
     }
 
     @Override

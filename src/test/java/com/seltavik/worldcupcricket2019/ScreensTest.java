@@ -188,15 +188,20 @@ public class ScreensTest {
     private void calculates(int button, Class<? extends Activity> screenClass, String expected,
                             int[] fields, String... values) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("bar1_progress", 2).commit();
-        Activity screen = open(button, screenClass).get();
-        for (int i = 0; i < fields.length - 1; i++) {
-            type(screen, fields[i], values[i]);
-        }
+        ActivityController<? extends Activity> controller = open(button, screenClass);
+        Activity screen = controller.get();
+        // Tapped before any field holds the focus.
         screen.findViewById(R.id.calculate).performClick();
         assertEquals("Enter Correct Value", ShadowToast.getTextOfLatestToast());
 
-        type(screen, fields[fields.length - 1], values[fields.length - 1]);
+        for (int i = 0; i < fields.length; i++) {
+            type(screen, fields[i], values[i]);
+        }
         screen.findViewById(R.id.calculate).performClick();
+        assertEquals(expected, text(screen, R.id.output));
+
+        // A rotation restores the shown result, which copy then takes.
+        screen = controller.recreate().get();
         assertEquals(expected, text(screen, R.id.output));
 
         screen.findViewById(R.id.copyButton).performClick();

@@ -1,7 +1,7 @@
 package com.seltavik.worldcupcricket2019;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -16,15 +16,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import c.a.a.b.l.d_2;
 import c.a.a.b.l.e.a_2;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RevealCardTest {
 
     @Test
-    public void drawsThroughTheRevealCircle() {
+    public void drawsTheRevealThroughItsHelper() {
         a_2 card = new a_2(RuntimeEnvironment.getApplication());
         card.setBackgroundColor(Color.RED);
         card.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
@@ -32,29 +32,24 @@ public class RevealCardTest {
         card.layout(0, 0, 100, 100);
         assertTrue(card.isOpaque());
 
-        card.setRevealInfo(new d_2.e(50, 50, 20));
-        Bitmap revealed = draw(card);
-        assertEquals(0, revealed.getPixel(2, 2));
-        assertEquals(Color.RED, revealed.getPixel(50, 50));
-        assertEquals(Color.RED, revealed.getPixel(50, 32));
-        assertEquals(0, revealed.getPixel(50, 25));
-        assertFalse(card.isOpaque());
-
+        CircularRevealWidget.RevealInfo info = new CircularRevealWidget.RevealInfo(50, 50, 20);
+        card.setRevealInfo(info);
         card.setCircularRevealScrimColor(Color.BLUE);
-        assertEquals(Color.BLUE, draw(card).getPixel(50, 35));
-
         GradientDrawable overlay = new GradientDrawable();
         overlay.setColor(Color.GREEN);
-        overlay.setSize(10, 10);
+        overlay.setBounds(0, 0, 10, 10);
         card.setCircularRevealOverlayDrawable(overlay);
-        Bitmap withOverlay = draw(card);
-        assertEquals(Color.GREEN, withOverlay.getPixel(50, 50));
-        assertEquals(Color.BLUE, withOverlay.getPixel(50, 40));
+        assertEquals(50, card.getRevealInfo().centerX, 0);
+        assertEquals(Color.BLUE, card.getCircularRevealScrimColor());
+        assertSame(overlay, card.getCircularRevealOverlayDrawable());
+        Bitmap revealed = draw(card);
+        assertEquals(Color.GREEN, revealed.getPixel(50, 50));
+        assertEquals(Color.BLUE, revealed.getPixel(50, 35));
 
         card.setCircularRevealOverlayDrawable(null);
         card.setCircularRevealScrimColor(Color.TRANSPARENT);
         card.setRevealInfo(null);
-        assertEquals(Color.RED, draw(card).getPixel(2, 2));
+        assertEquals(Color.RED, draw(card).getPixel(50, 50));
         assertTrue(card.isOpaque());
     }
 

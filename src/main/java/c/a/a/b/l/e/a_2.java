@@ -5,13 +5,16 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import c.a.a.b.l.d_2;
+import androidx.cardview.widget.CardView;
+
+import com.google.android.material.circularreveal.CircularRevealHelper;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 /**
- * Every d_2 call is forwarded to helper, but only draw and isOpaque check helper for null first.
+ * Every CircularRevealWidget call is forwarded to helper, but only draw and isOpaque check helper for null first.
  */
-public class a_2 extends b.c.a.a_2 implements d_2 {
-  private c.a.a.b.l.c_2 helper;
+public class a_2 extends CardView implements CircularRevealWidget {
+  private CircularRevealHelper helper;
 
   public a_2(Context context) {
     this(context, null);
@@ -19,59 +22,59 @@ public class a_2 extends b.c.a.a_2 implements d_2 {
 
   public a_2(Context context, AttributeSet attrs) {
     super(context, attrs);
-    helper = new c.a.a.b.l.c_2(this);
+    helper = new CircularRevealHelper(this);
   }
 
-  /** The superclass's drawing, which the helper clips to the reveal circle. */
+  /** The superclass's drawing, which the helper draws the reveal around. */
   @Override
-  public void c(Canvas canvas) {
+  public void actualDraw(Canvas canvas) {
     super.draw(canvas);
   }
 
   /** The superclass's opacity, which the helper reports while nothing is revealed. */
   @Override
-  public boolean d() {
+  public boolean actualIsOpaque() {
     return super.isOpaque();
   }
 
   @Override
-  public void a() {
-    helper.a();
+  public void buildCircularRevealCache() {
+    helper.buildCircularRevealCache();
   }
 
   @Override
-  public void b() {
-    helper.b();
+  public void destroyCircularRevealCache() {
+    helper.destroyCircularRevealCache();
   }
 
   @Override
   public void draw(Canvas canvas) {
     // While helper is null, drawing and opacity fall back to the superclass behaviour.
     if (helper != null) {
-      helper.c(canvas);
+      helper.draw(canvas);
     } else {
       super.draw(canvas);
     }
   }
 
   public Drawable getCircularRevealOverlayDrawable() {
-    return helper.d();
+    return helper.getCircularRevealOverlayDrawable();
   }
 
   @Override
   public int getCircularRevealScrimColor() {
-    return helper.e();
+    return helper.getCircularRevealScrimColor();
   }
 
   @Override
-  public d_2.e getRevealInfo() {
-    return helper.f();
+  public CircularRevealWidget.RevealInfo getRevealInfo() {
+    return helper.getRevealInfo();
   }
 
   @Override
   public boolean isOpaque() {
     if (helper != null) {
-      return helper.g();
+      return helper.isOpaque();
     } else {
       return super.isOpaque();
     }
@@ -79,16 +82,16 @@ public class a_2 extends b.c.a.a_2 implements d_2 {
 
   @Override
   public void setCircularRevealOverlayDrawable(Drawable drawable) {
-    helper.h(drawable);
+    helper.setCircularRevealOverlayDrawable(drawable);
   }
 
   @Override
   public void setCircularRevealScrimColor(int color) {
-    helper.i(color);
+    helper.setCircularRevealScrimColor(color);
   }
 
   @Override
-  public void setRevealInfo(d_2.e revealInfo) {
-    helper.j(revealInfo);
+  public void setRevealInfo(CircularRevealWidget.RevealInfo revealInfo) {
+    helper.setRevealInfo(revealInfo);
   }
 }

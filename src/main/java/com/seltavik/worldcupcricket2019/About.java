@@ -28,7 +28,7 @@ public class About extends AppCompatActivity {
 
         // The releases layout must contain a dismissButton TextView. Otherwise findViewById
         // returns null and setOnClickListener throws.
-        TextView ok = (TextView) dialog.findViewById(R.id.dismissButton);
+        TextView ok = dialog.findViewById(R.id.dismissButton);
         ok.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -45,7 +45,7 @@ public class About extends AppCompatActivity {
         dialog.setContentView(R.layout.current_version);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
-        TextView ok = (TextView) dialog.findViewById(R.id.dismissButton);
+        TextView ok = dialog.findViewById(R.id.dismissButton);
         ok.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -62,7 +62,7 @@ public class About extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
 
-        TextView store = (TextView) dialog.findViewById(R.id.visitStore);
+        TextView store = dialog.findViewById(R.id.visitStore);
         store.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -77,7 +77,7 @@ public class About extends AppCompatActivity {
             }
         });
 
-        TextView ok = (TextView) dialog.findViewById(R.id.dismissButton);
+        TextView ok = dialog.findViewById(R.id.dismissButton);
         ok.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -103,7 +103,7 @@ public class About extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
 
-        TextView ok = (TextView) dialog.findViewById(R.id.dismissButton);
+        TextView ok = dialog.findViewById(R.id.dismissButton);
         ok.setOnClickListener(new View.OnClickListener() {
 
             @Override

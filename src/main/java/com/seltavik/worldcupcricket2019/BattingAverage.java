@@ -40,7 +40,7 @@ public class BattingAverage extends AppCompatActivity {
     SharedPreferences prefs;
     int decimalPlaces;
     ImageView clearRunButton, clearOutButton, copyButton;
-    private com.facebook.ads.AdView adView;
+    private AdView adView;
 
     /**
      * This preference key holds the number of decimal places. When it is absent, 10 is used.
@@ -53,11 +53,11 @@ public class BattingAverage extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
         dialog.show();
-        TextView name = (TextView) dialog.findViewById(R.id.topicName);
-        TextView define = (TextView) dialog.findViewById(R.id.topicDefine);
-        TextView formula = (TextView) dialog.findViewById(R.id.topicformula);
-        TextView example = (TextView) dialog.findViewById(R.id.topicExample);
-        NoboButton yesBtn = (NoboButton) dialog.findViewById(R.id.dismissOK);
+        TextView name = dialog.findViewById(R.id.topicName);
+        TextView define = dialog.findViewById(R.id.topicDefine);
+        TextView formula = dialog.findViewById(R.id.topicformula);
+        TextView example = dialog.findViewById(R.id.topicExample);
+        NoboButton yesBtn = dialog.findViewById(R.id.dismissOK);
         name.setText("What is Batting Average?");
         define.setText("Batting Average is the ratio of a player’s number of runs to the number of times they have been out.");
         formula.setText("Batting Average = Runs Scored / Times Out\n" +
@@ -87,24 +87,24 @@ public class BattingAverage extends AppCompatActivity {
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         decimalPlaces = prefs.getInt(progressKey, 10);
 
-        adView = new com.facebook.ads.AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         // The ad view is added to banner_container before loadAd, so the loaded banner has a
         // parent to show in.
         adContainer.addView(adView);
         adView.loadAd();
 
-        decimalView = (TextView) findViewById(R.id.showDecimal);
+        decimalView = findViewById(R.id.showDecimal);
         decimalView.setText(String.valueOf(decimalPlaces));
-        runInput = (EditText) findViewById(R.id.inputRun);
-        outInput = (EditText) findViewById(R.id.inputOut);
-        output = (EditText) findViewById(R.id.output);
-        calculateButton = (NoboButton) findViewById(R.id.calculate);
-        clearButton = (NoboButton) findViewById(R.id.clear);
-        clearRunButton = (ImageView) findViewById(R.id.btn_clearRun);
-        clearOutButton = (ImageView) findViewById(R.id.btn_clearOut);
-        copyButton = (ImageView) findViewById(R.id.copyButton);
+        runInput = findViewById(R.id.inputRun);
+        outInput = findViewById(R.id.inputOut);
+        output = findViewById(R.id.output);
+        calculateButton = findViewById(R.id.calculate);
+        clearButton = findViewById(R.id.clear);
+        clearRunButton = findViewById(R.id.btn_clearRun);
+        clearOutButton = findViewById(R.id.btn_clearOut);
+        copyButton = findViewById(R.id.copyButton);
 
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override

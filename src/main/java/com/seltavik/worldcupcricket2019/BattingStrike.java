@@ -110,7 +110,7 @@ public class BattingStrike extends AppCompatActivity {
         decimalView.setText(String.valueOf(decimalPlaces));
 
         adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 

@@ -71,11 +71,11 @@ public class NetRunRate extends AppCompatActivity {
         dialog.show();
 
         // These lookups work only because setContentView has already given the dialog its layout.
-        TextView name = (TextView) dialog.findViewById(R.id.topicName);
-        TextView define = (TextView) dialog.findViewById(R.id.topicDefine);
-        TextView formula = (TextView) dialog.findViewById(R.id.topicformula);
-        TextView example = (TextView) dialog.findViewById(R.id.topicExample);
-        NoboButton dismiss = (NoboButton) dialog.findViewById(R.id.dismissOK);
+        TextView name = dialog.findViewById(R.id.topicName);
+        TextView define = dialog.findViewById(R.id.topicDefine);
+        TextView formula = dialog.findViewById(R.id.topicformula);
+        TextView example = dialog.findViewById(R.id.topicExample);
+        NoboButton dismiss = dialog.findViewById(R.id.dismissOK);
 
         name.setText("What is Net Run Rate?");
         define.setText("Net Run Rate is a cricket statistic used to put runs scored in comparison with the number of overs faced.");
@@ -109,17 +109,17 @@ public class NetRunRate extends AppCompatActivity {
         decimalPlaces = preferences.getInt(preferenceKey, 10);
         // decimalPlaces was just loaded above, falling back to 10 when the key has never been
         // written.
-        decimalLabel = (TextView) findViewById(R.id.showDecimal);
+        decimalLabel = findViewById(R.id.showDecimal);
         decimalLabel.setText(String.valueOf(decimalPlaces));
 
 
-        runsScoredInput = (EditText) findViewById(R.id.inputRunScored);
-        oversFacedInput = (EditText) findViewById(R.id.inputOverFaced);
-        runsConcededInput = (EditText) findViewById(R.id.inputRunConceded);
-        oversBowledInput = (EditText) findViewById(R.id.inputOverBowled);
+        runsScoredInput = findViewById(R.id.inputRunScored);
+        oversFacedInput = findViewById(R.id.inputOverFaced);
+        runsConcededInput = findViewById(R.id.inputRunConceded);
+        oversBowledInput = findViewById(R.id.inputOverBowled);
 
 
-        outputField = (EditText) findViewById(R.id.output);
+        outputField = findViewById(R.id.output);
 
         // Banner Ad Implementation
         adView = new AdView(this, "NET_RUN_RATE_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
@@ -130,14 +130,14 @@ public class NetRunRate extends AppCompatActivity {
         adView.loadAd();
 
 
-        calculateButton = (NoboButton) findViewById(R.id.calculate);
-        clearButton = (NoboButton) findViewById(R.id.clear);
-        clearRunScoredButton = (ImageView) findViewById(R.id.btn_clearRunScored);
-        clearOverFacedButton = (ImageView) findViewById(R.id.btn_overFaced);
-        clearRunConcededButton = (ImageView) findViewById(R.id.btn_clearRunConceded);
-        clearOversBowledButton = (ImageView) findViewById(R.id.btn_OversBowled);
+        calculateButton = findViewById(R.id.calculate);
+        clearButton = findViewById(R.id.clear);
+        clearRunScoredButton = findViewById(R.id.btn_clearRunScored);
+        clearOverFacedButton = findViewById(R.id.btn_overFaced);
+        clearRunConcededButton = findViewById(R.id.btn_clearRunConceded);
+        clearOversBowledButton = findViewById(R.id.btn_OversBowled);
 
-        copyButton = (ImageView) findViewById(R.id.copyButton);
+        copyButton = findViewById(R.id.copyButton);
 
         // Resets all four inputs and the result. Emptying the output also hides the copy icon
         // through the output watcher.

@@ -68,11 +68,11 @@ public class RunRate extends AppCompatActivity {
         dialog.setCancelable(true);
         dialog.show();
 
-        TextView name = (TextView) dialog.findViewById(R.id.topicName);
-        TextView define = (TextView) dialog.findViewById(R.id.topicDefine);
-        TextView formula = (TextView) dialog.findViewById(R.id.topicformula);
-        TextView example = (TextView) dialog.findViewById(R.id.topicExample);
-        NoboButton dismiss = (NoboButton) dialog.findViewById(R.id.dismissOK);
+        TextView name = dialog.findViewById(R.id.topicName);
+        TextView define = dialog.findViewById(R.id.topicDefine);
+        TextView formula = dialog.findViewById(R.id.topicformula);
+        TextView example = dialog.findViewById(R.id.topicExample);
+        NoboButton dismiss = dialog.findViewById(R.id.dismissOK);
 
         name.setText("What is Run Rate?");
         define.setText("Run Rate is a cricket statistic used to put runs scored in comparison with the number of overs faced.");
@@ -103,7 +103,7 @@ public class RunRate extends AppCompatActivity {
 
         /* -------------  preferences are defined -------------------------*/
         decimalPlaces = preferences.getInt(preferenceKey, 10);
-        decimalLabel = (TextView) findViewById(R.id.showDecimal);
+        decimalLabel = findViewById(R.id.showDecimal);
         decimalLabel.setText(String.valueOf(decimalPlaces));
 
         adView = new AdView(this, "RUN_RATE_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
@@ -114,14 +114,14 @@ public class RunRate extends AppCompatActivity {
         adView.loadAd();
 
 
-        runsInput = (EditText) findViewById(R.id.inputRun);
-        oversInput = (EditText) findViewById(R.id.inputOut);
-        outputField = (EditText) findViewById(R.id.output);
-        calculateButton = (NoboButton) findViewById(R.id.calculate);
-        clearButton = (NoboButton) findViewById(R.id.clear);
-        clearRunButton = (ImageView) findViewById(R.id.btn_clearRun);
-        clearOutButton = (ImageView) findViewById(R.id.btn_clearOut);
-        copyButton = (ImageView) findViewById(R.id.copyButton);
+        runsInput = findViewById(R.id.inputRun);
+        oversInput = findViewById(R.id.inputOut);
+        outputField = findViewById(R.id.output);
+        calculateButton = findViewById(R.id.calculate);
+        clearButton = findViewById(R.id.clear);
+        clearRunButton = findViewById(R.id.btn_clearRun);
+        clearOutButton = findViewById(R.id.btn_clearOut);
+        copyButton = findViewById(R.id.copyButton);
 
         // Resets both inputs and the result. Emptying the output also hides the copy icon through
         // the output watcher.

@@ -22,8 +22,8 @@ public class Settings extends AppCompatActivity {
         setContentView(R.layout.activity_settings);
 
         final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        final TextView decimalValue = (TextView) findViewById(R.id.decimalValue);
-        SeekBar decimalBar = (SeekBar) findViewById(R.id.decimalBar);
+        final TextView decimalValue = findViewById(R.id.decimalValue);
+        SeekBar decimalBar = findViewById(R.id.decimalBar);
 
         int decimalPlaces = prefs.getInt(progressKey, 10);
         decimalBar.setProgress(decimalPlaces);

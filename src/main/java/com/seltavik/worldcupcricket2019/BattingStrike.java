@@ -37,9 +37,9 @@ import java.text.NumberFormat;
  */
 public class BattingStrike extends AppCompatActivity {
 
-    EditText runInput, outInput, outputField;
+    EditText runInput, ballInput, outputField;
     NoboButton calculateButton, clearButton;
-    ImageView clearRunButton, clearOutButton, copyButton;
+    ImageView clearRunButton, clearBallButton, copyButton;
     private AdView adView;
     TextView decimalView;
 
@@ -115,19 +115,19 @@ public class BattingStrike extends AppCompatActivity {
         adView.loadAd();
 
         runInput = findViewById(R.id.inputRun);
-        outInput = findViewById(R.id.inputOut);
+        ballInput = findViewById(R.id.inputOut);
         outputField = findViewById(R.id.output);
         calculateButton = findViewById(R.id.calculate);
         clearButton = findViewById(R.id.clear);
         clearRunButton = findViewById(R.id.btn_clearRun);
-        clearOutButton = findViewById(R.id.btn_clearOut);
+        clearBallButton = findViewById(R.id.btn_clearOut);
         copyButton = findViewById(R.id.copyButton);
 
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 runInput.setText("");
-                outInput.setText("");
+                ballInput.setText("");
                 outputField.setText("");
 
                 InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
@@ -148,10 +148,10 @@ public class BattingStrike extends AppCompatActivity {
             }
         });
 
-        clearOutButton.setOnClickListener(new View.OnClickListener() {
+        clearBallButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                outInput.setText("");
+                ballInput.setText("");
                 outputField.setText("");
             }
         });
@@ -179,7 +179,7 @@ public class BattingStrike extends AppCompatActivity {
             }
         });
 
-        outInput.addTextChangedListener(new TextWatcher() {
+        ballInput.addTextChangedListener(new TextWatcher() {
             @Override
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -193,10 +193,10 @@ public class BattingStrike extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable editable) {
 
-                if (!outInput.getText().toString().equals("")){
-                    clearOutButton.setVisibility(View.VISIBLE);
+                if (!ballInput.getText().toString().equals("")){
+                    clearBallButton.setVisibility(View.VISIBLE);
                 } else {
-                    clearOutButton.setVisibility(View.GONE);
+                    clearBallButton.setVisibility(View.GONE);
                 }
             }
         });
@@ -234,7 +234,7 @@ public class BattingStrike extends AppCompatActivity {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 String runNumber = runInput.getText().toString();
-                String ballNumber = outInput.getText().toString();
+                String ballNumber = ballInput.getText().toString();
 
                 // This compares text, not numbers. Only the exact spellings "", "0" and "0.0" are
                 // refused here; zero balls in another spelling, such as "00", are refused once
@@ -269,12 +269,12 @@ public class BattingStrike extends AppCompatActivity {
                     // Only a maximum is set, so trailing zeros drop: 50 runs off 25 balls shows
                     // "200", not "200.00".
                     format.setMaximumFractionDigits(decimalPlaces);
-                    String string = format.format(strikeRate);
+                    String answer = format.format(strikeRate);
 
 
                     // A zero result leaves the output empty and stores "0", which the copy handler
                     // refuses.
-                    if (strikeRate.equals(0) || string.equals("") || strikeRate.equals(0.00)) {
+                    if (strikeRate.equals(0) || answer.equals("") || strikeRate.equals(0.00)) {
                         outputField.setText("");
                         resultText = "0";
                     }
@@ -282,8 +282,8 @@ public class BattingStrike extends AppCompatActivity {
                     // Any nonzero result is shown, including Infinity. NaN passes neither test, so
                     // the previous output and resultText remain.
                     if (strikeRate > 0 || strikeRate < 0) {
-                        outputField.setText(string);
-                        resultText = string;
+                        outputField.setText(answer);
+                        resultText = answer;
                     }
 
                 } else {

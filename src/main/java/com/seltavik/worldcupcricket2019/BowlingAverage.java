@@ -45,9 +45,9 @@ public class BowlingAverage extends AppCompatActivity {
      * setting drives both screens.
      */
     private String progressKey = "bar1_progress";
-    EditText runInput, outInput, outputField;
+    EditText runInput, wicketInput, outputField;
     NoboButton calculateButton, clearButton;
-    ImageView clearRunButton, clearOutButton, copyButton;
+    ImageView clearRunButton, clearWicketButton, copyButton;
     TextView decimalView;
 
     private AdView adView;
@@ -115,19 +115,19 @@ public class BowlingAverage extends AppCompatActivity {
         adView.loadAd();
 
         runInput = findViewById(R.id.inputRun);
-        outInput = findViewById(R.id.inputOut);
+        wicketInput = findViewById(R.id.inputOut);
         outputField = findViewById(R.id.output);
         calculateButton = findViewById(R.id.calculate);
         clearButton = findViewById(R.id.clear);
         clearRunButton = findViewById(R.id.btn_clearRun);
-        clearOutButton = findViewById(R.id.btn_clearOut);
+        clearWicketButton = findViewById(R.id.btn_clearOut);
         copyButton = findViewById(R.id.copyButton);
 
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 runInput.setText("");
-                outInput.setText("");
+                wicketInput.setText("");
                 outputField.setText("");
 
                 InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
@@ -148,10 +148,10 @@ public class BowlingAverage extends AppCompatActivity {
             }
         });
 
-        clearOutButton.setOnClickListener(new View.OnClickListener() {
+        clearWicketButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                outInput.setText("");
+                wicketInput.setText("");
                 outputField.setText("");
             }
         });
@@ -179,7 +179,7 @@ public class BowlingAverage extends AppCompatActivity {
             }
         });
 
-        outInput.addTextChangedListener(new TextWatcher() {
+        wicketInput.addTextChangedListener(new TextWatcher() {
             @Override
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -193,10 +193,10 @@ public class BowlingAverage extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable editable) {
 
-                if (!outInput.getText().toString().equals("")) {
-                    clearOutButton.setVisibility(View.VISIBLE);
+                if (!wicketInput.getText().toString().equals("")) {
+                    clearWicketButton.setVisibility(View.VISIBLE);
                 } else {
-                    clearOutButton.setVisibility(View.GONE);
+                    clearWicketButton.setVisibility(View.GONE);
                 }
             }
         });
@@ -232,13 +232,12 @@ public class BowlingAverage extends AppCompatActivity {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 String runNumber = runInput.getText().toString();
-                // ballNumber holds the text of outInput, which is used as the wickets count below.
-                String ballNumber = outInput.getText().toString();
+                String wicketNumber = wicketInput.getText().toString();
 
                 // This compares text, not numbers. Only the exact spellings "", "0" and "0.0" are
                 // refused here; zero wickets in another spelling, such as "00", are refused once
                 // parsed.
-                if (!runNumber.equals("0") && !runNumber.equals("0.0") && !ballNumber.equals("0") && !ballNumber.equals("0.0") && !runNumber.equals("") && !ballNumber.equals("") && !ballNumber.equals(null) && !runNumber.equals(null)) {
+                if (!runNumber.equals("0") && !runNumber.equals("0.0") && !wicketNumber.equals("0") && !wicketNumber.equals("0.0") && !runNumber.equals("") && !wicketNumber.equals("") && !wicketNumber.equals(null) && !runNumber.equals(null)) {
 
                     // A lone "." or text containing ".." is taken as 0 instead of being parsed.
                     if (!runNumber.equals("") && !runNumber.equals(".") && !runNumber.contains("..")) {
@@ -247,8 +246,8 @@ public class BowlingAverage extends AppCompatActivity {
                         runs = Double.valueOf(0.00);
                     }
 
-                    if (!ballNumber.equals("") && !ballNumber.equals(".") && !ballNumber.contains("..")) {
-                        wickets = Double.valueOf(ballNumber);
+                    if (!wicketNumber.equals("") && !wicketNumber.equals(".") && !wicketNumber.contains("..")) {
+                        wickets = Double.valueOf(wicketNumber);
                     } else {
                         wickets = Double.valueOf(0.00);
                     }
@@ -269,11 +268,11 @@ public class BowlingAverage extends AppCompatActivity {
                     // Only a maximum is set, so trailing zeros drop: 120 runs for 4 wickets shows
                     // "30".
                     format.setMaximumFractionDigits(decimalPlaces);
-                    String string = format.format(average);
+                    String answer = format.format(average);
 
                     // A zero result leaves the output empty and stores "0", which the copy handler
                     // refuses.
-                    if (average.equals(0) || string.equals("") || average.equals(0.00)) {
+                    if (average.equals(0) || answer.equals("") || average.equals(0.00)) {
                         outputField.setText("");
                         resultText = "0";
                     }
@@ -281,8 +280,8 @@ public class BowlingAverage extends AppCompatActivity {
                     // Any nonzero result is shown, including Infinity. NaN passes neither test, so
                     // the previous output and resultText remain.
                     if (average > 0 || average < 0) {
-                        outputField.setText(string);
-                        resultText = string;
+                        outputField.setText(answer);
+                        resultText = answer;
                     }
 
                 } else {

@@ -40,7 +40,7 @@ public class RunRate extends AppCompatActivity {
 
     EditText runsInput, oversInput, outputField;
     NoboButton calculateButton, clearButton;
-    ImageView clearRunButton, clearOutButton, copyButton;
+    ImageView clearRunButton, clearOverButton, copyButton;
 
     /**
      * Same key as NetRunRate, so both screens share one decimal setting.
@@ -120,7 +120,7 @@ public class RunRate extends AppCompatActivity {
         calculateButton = findViewById(R.id.calculate);
         clearButton = findViewById(R.id.clear);
         clearRunButton = findViewById(R.id.btn_clearRun);
-        clearOutButton = findViewById(R.id.btn_clearOut);
+        clearOverButton = findViewById(R.id.btn_clearOut);
         copyButton = findViewById(R.id.copyButton);
 
         // Resets both inputs and the result. Emptying the output also hides the copy icon through
@@ -148,7 +148,7 @@ public class RunRate extends AppCompatActivity {
             }
         });
 
-        clearOutButton.setOnClickListener(new View.OnClickListener() {
+        clearOverButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 oversInput.setText("");
@@ -192,9 +192,9 @@ public class RunRate extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (!oversInput.getText().toString().equals("")) {
-                    clearOutButton.setVisibility(View.VISIBLE);
+                    clearOverButton.setVisibility(View.VISIBLE);
                 } else {
-                    clearOutButton.setVisibility(View.GONE);
+                    clearOverButton.setVisibility(View.GONE);
                 }
             }
         });
@@ -227,25 +227,25 @@ public class RunRate extends AppCompatActivity {
 
                 InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(v.getWindowToken(), imm.HIDE_NOT_ALWAYS);
-                String a = runsInput.getText().toString();
-                String b = oversInput.getText().toString();
+                String runsText = runsInput.getText().toString();
+                String oversText = oversInput.getText().toString();
 
                 // Empty text, "0" and "0.0" are rejected before parsing, and zero overs in any
                 // other spelling once parsed.
-                if ((a.equals("0") || a.equals("0.0")) || (b.equals("0") || b.equals("0.0")) || a.equals("") || b.equals("") || (b.equals(null)) || (a.equals(null))) {
+                if ((runsText.equals("0") || runsText.equals("0.0")) || (oversText.equals("0") || oversText.equals("0.0")) || runsText.equals("") || oversText.equals("") || (oversText.equals(null)) || (runsText.equals(null))) {
                     d.a.a.e.b(RunRate.this, "Enter Correct Value", Toast.LENGTH_SHORT, true).show();
                 } else {
 
 
                     // Text "." or text containing ".." becomes 0.0 instead of going to
                     // Double.valueOf, which would throw NumberFormatException on it.
-                    if (((a.equals(""))) || (a.equals(".") || (a.contains("..")))) {
+                    if (((runsText.equals(""))) || (runsText.equals(".") || (runsText.contains("..")))) {
                         runsValue = 0.0;
                     } else {
                         runsValue = Double.valueOf(runsInput.getText().toString());
                     }
 
-                    if (((b.equals(""))) || (b.equals(".") || (b.contains("..")))) {
+                    if (((oversText.equals(""))) || (oversText.equals(".") || (oversText.contains("..")))) {
                         oversValue = 0.0;
                     } else {
                         oversValue = Double.valueOf(oversInput.getText().toString());
